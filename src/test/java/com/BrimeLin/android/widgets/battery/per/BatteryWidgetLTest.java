@@ -11,6 +11,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -94,13 +95,13 @@ public class BatteryWidgetLTest {
         ServiceController<BatteryWidgetL.UpdateService> service = place(id);
 
         app.sendBroadcast(battery(7, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, prefs.getInt(BatteryWidgetL.KEY_LEVEL, -1));
         service.withIntent(shadowApp.getNextStartedService()).startCommand(0, 3);
         assertShown(id[0], "7%", R.drawable.pec7, View.INVISIBLE);
 
         app.sendBroadcast(battery(7, 100, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowApp.getNextStartedService());
     }
 
@@ -141,7 +142,7 @@ public class BatteryWidgetLTest {
     @Test
     public void buildUpdateReturnsNullWhenNothingChanged() {
         BatteryWidgetL.UpdateService service = Robolectric.setupService(BatteryWidgetL.UpdateService.class);
-        prefs.edit().putInt(BatteryWidgetL.KEY_LEVEL, 30).putInt(BatteryWidgetL.KEY_CHARGING, 2).commit();
+        prefs.edit().putInt(BatteryWidgetL.KEY_LEVEL, 30).putInt(BatteryWidgetL.KEY_CHARGING, BatteryManager.BATTERY_STATUS_CHARGING).commit();
         assertTrue(service.buildUpdate(app, false) != null);
         assertNull(service.buildUpdate(app, false));
         assertTrue(service.buildUpdate(app, true) != null);
