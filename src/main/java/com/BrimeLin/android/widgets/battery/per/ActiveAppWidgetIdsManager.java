@@ -74,7 +74,7 @@ class ActiveAppWidgetIdsManager {
         if (s == null) return ints;
         s = s.replace("[", "");
         s = s.replace("]", "");
-        String[] slist = s.split(", ");
+        String[] slist = s.isEmpty() ? new String[0] : s.split(", ");
         ints = new int[slist.length];
         for (int i=0; i < ints.length; i++) {
             ints[i] = Integer.parseInt(slist[i]);

@@ -73,12 +73,12 @@ public class BatteryWidgetL extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        // Stops the service on every deletion, even if other instances remain. It runs again when
-        // the next onUpdate starts it.
+        // Stops the service only when no instance of this widget remains on the home screen.
         super.onDeleted(context, appWidgetIds);
         try {
             Intent bi = new Intent(context, UpdateService.class);
-            context.stopService(bi);
+            if (AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, BatteryWidgetL.class)).length == 0)
+                context.stopService(bi);
         } catch (Exception e) {
         	Log.e(LOG_TAG,"",e);
         }
@@ -123,15 +123,14 @@ public class BatteryWidgetL extends AppWidgetProvider {
     	BatteryInfoL mBI = null;
         @Override
         public void onStart(Intent intent, int startId) {
-        	// The first start only registers the battery receiver and returns without drawing. The
-        	// widget is drawn only on a later start, once the service already holds mBI.
+        	// The first start also registers the battery receiver. Every start draws, so the
+        	// new-widget flag of a start is never lost.
         	if (mBI == null) {
                 mBI = new BatteryInfoL();
 	            IntentFilter mIntentFilter = new IntentFilter();
 	            mIntentFilter.addAction(android.content.Intent.ACTION_BATTERY_CHANGED);
 	            registerReceiver(mBI, mIntentFilter);
-	            return;
-        	} else {
+        	}
         		boolean newWidget = intent.getBooleanExtra(EXTRA_NEW_WIDGET, false);
 	            RemoteViews updateViews = buildUpdate(this, newWidget);
 	            if (updateViews != null) {
@@ -148,7 +147,6 @@ public class BatteryWidgetL extends AppWidgetProvider {
 	                	Log.e(LOG_TAG,"",e);
 	                }
 	            }
-        	}
         }
 	
         @Override

@@ -90,6 +90,17 @@ public class BatteryWidgetLTest {
     }
 
     @Test
+    public void aWidgetPlacedWhileTheServiceIsStoppedIsDrawnAtOnce() {
+        int[] id = new int[1];
+        place(id).destroy();
+        int second = host.createWidget(BatteryWidgetL.class, R.layout.widgetl);
+        Robolectric.buildService(BatteryWidgetL.UpdateService.class, shadowApp.getNextStartedService())
+                .create().startCommand(0, 1);
+        assertNull(shadowApp.getNextStartedService());
+        assertShown(second, "42%", R.drawable.pec42, View.VISIBLE);
+    }
+
+    @Test
     public void aBatteryChangeRedrawsAndARepeatChangesNothing() {
         int[] id = new int[1];
         ServiceController<BatteryWidgetL.UpdateService> service = place(id);
@@ -113,8 +124,7 @@ public class BatteryWidgetLTest {
 
         provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id[0]));
-        assertEquals(BatteryWidgetL.UpdateService.class.getName(),
-                shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertNull(shadowApp.getNextStoppedService());
         provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
         assertEquals(BatteryWidgetL.UpdateService.class.getName(),
                 shadowApp.getNextStoppedService().getComponent().getClassName());
@@ -156,6 +166,16 @@ public class BatteryWidgetLTest {
         ActiveAppWidgetIdsManagerL.clearActiveAppWidgetIds();
         ActiveAppWidgetIdsManagerL.registerIds(app, new int[] {8});
         assertEquals("[3, 8]", prefs.getString(BatteryWidgetL.KEY_ACTIVE_IDS, null));
+    }
+
+    @Test
+    public void anEmptyStoredIdListLoadsAsEmpty() {
+        ActiveAppWidgetIdsManagerL.registerIds(app, new int[0]);
+        ActiveAppWidgetIdsManagerL.clearActiveAppWidgetIds();
+        ActiveAppWidgetIdsManager.clearActiveAppWidgetIds();
+        assertTrue(ActiveAppWidgetIdsManager.registerIds(app, new int[0]));
+        assertTrue(ActiveAppWidgetIdsManagerL.registerIds(app, new int[] {5}));
+        assertEquals("[5]", prefs.getString(BatteryWidgetL.KEY_ACTIVE_IDS, null));
     }
 
     @Test
