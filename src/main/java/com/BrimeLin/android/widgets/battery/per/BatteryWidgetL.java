@@ -131,22 +131,22 @@ public class BatteryWidgetL extends AppWidgetProvider {
 	            mIntentFilter.addAction(android.content.Intent.ACTION_BATTERY_CHANGED);
 	            registerReceiver(mBI, mIntentFilter);
         	}
-        		boolean newWidget = intent.getBooleanExtra(EXTRA_NEW_WIDGET, false);
-	            RemoteViews updateViews = buildUpdate(this, newWidget);
-	            if (updateViews != null) {
-	                try {
-	                	// The update is addressed to the provider component, so every instance of
-	                	// this widget receives the same views.
-	                	ComponentName thisWidget = new ComponentName(UpdateService.this, BatteryWidgetL.class);
-	                    if (thisWidget != null) {
-	                    	AppWidgetManager manager = AppWidgetManager.getInstance(this);
-	                        if (manager != null && updateViews != null)
-	                            manager.updateAppWidget(thisWidget, updateViews);
-	                    }
-	                } catch (Exception e) {
-	                	Log.e(LOG_TAG,"",e);
+        	boolean newWidget = intent.getBooleanExtra(EXTRA_NEW_WIDGET, false);
+	        RemoteViews updateViews = buildUpdate(this, newWidget);
+	        if (updateViews != null) {
+	            try {
+	            	// The update is addressed to the provider component, so every instance of
+	            	// this widget receives the same views.
+	            	ComponentName thisWidget = new ComponentName(UpdateService.this, BatteryWidgetL.class);
+	                if (thisWidget != null) {
+	                	AppWidgetManager manager = AppWidgetManager.getInstance(this);
+	                    if (manager != null && updateViews != null)
+	                        manager.updateAppWidget(thisWidget, updateViews);
 	                }
+	            } catch (Exception e) {
+	            	Log.e(LOG_TAG,"",e);
 	            }
+	        }
         }
 	
         @Override
