@@ -22,7 +22,7 @@ class ActiveAppWidgetIdsManager {
         // Preferences are read only while the list is null, and that load counts as a change, so
         // the first call after start or clear always commits and returns true.
         if (activeAppWidgetIds==null) {
-            String s = settings.getString("KEY_ACTIVE_IDS", null);
+            String s = settings.getString(BatteryWidgetL.KEY_ACTIVE_IDS, null);
             activeAppWidgetIds = arrayFromString(s);
             newId = true;
         }
@@ -39,7 +39,7 @@ class ActiveAppWidgetIdsManager {
         }
         if (newId) {
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString("KEY_ACTIVE_IDS", Arrays.toString(activeAppWidgetIds));
+            editor.putString(BatteryWidgetL.KEY_ACTIVE_IDS, Arrays.toString(activeAppWidgetIds));
             editor.commit();
         }
         return newId;

@@ -23,7 +23,7 @@ class ActiveAppWidgetIdsManagerL {
         // Reading preferences happens only while the list is null, and the read itself is treated
         // as new, so the first call after clearing always writes back and returns true.
         if (activeAppWidgetIds==null) {
-            String s = settings.getString("KEY_ACTIVE_IDS", null);
+            String s = settings.getString(BatteryWidgetL.KEY_ACTIVE_IDS, null);
             activeAppWidgetIds = arrayFromString(s);
             newId = true;
         }
@@ -41,7 +41,7 @@ class ActiveAppWidgetIdsManagerL {
         }
         if (newId) {
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString("KEY_ACTIVE_IDS", Arrays.toString(activeAppWidgetIds));
+            editor.putString(BatteryWidgetL.KEY_ACTIVE_IDS, Arrays.toString(activeAppWidgetIds));
             editor.commit();
         }
         return newId;

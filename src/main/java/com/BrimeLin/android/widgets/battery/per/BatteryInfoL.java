@@ -17,8 +17,7 @@ public class BatteryInfoL extends BroadcastReceiver {
         // A null action or any other failure is logged instead of escaping the receiver.
         try {
             // store changed battery state and refresh the widget
-            if (intent.getAction().equals(
-                    "android.intent.action.BATTERY_CHANGED")) {
+            if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                 SharedPreferences settings = context.getSharedPreferences(
                         BatteryWidgetL.PREFS_NAME, 0);
                 if (settings != null) {
@@ -34,12 +33,12 @@ public class BatteryInfoL extends BroadcastReceiver {
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt(BatteryWidgetL.KEY_LEVEL, batteryLevel);
                         editor.putInt(BatteryWidgetL.KEY_CHARGING, status);
-                        editor.putInt("KEY_PREV_LEVEL", prev_level);
-                        editor.putInt("KEY_PREV_STATUS", prev_status);
+                        editor.putInt(BatteryWidgetL.KEY_PREV_LEVEL, prev_level);
+                        editor.putInt(BatteryWidgetL.KEY_PREV_STATUS, prev_status);
                         // Defaults to 100 so the stored level reads as a percentage when the extra
                         // is absent.
                         int scale = intent.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
-                        editor.putInt("KEY_SCALE", scale);
+                        editor.putInt(BatteryWidgetL.KEY_SCALE, scale);
                         editor.commit();
                         Intent forceUpIntent = new Intent(context,
                                 BatteryWidgetL.UpdateService.class);
