@@ -18,7 +18,7 @@ class ActiveAppWidgetIdsManager {
     static boolean registerIds(Context context, int[] appWidgetIds) {
         if (context == null) return false;
         boolean newId = false;
-        SharedPreferences settings = context.getSharedPreferences(BatteryWidgetL.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(BatteryWidgetL.PREFS_NAME, Context.MODE_PRIVATE);
         // Preferences are read only while the list is null, and that load counts as a change, so
         // the first call after start or clear always commits and returns true.
         if (activeAppWidgetIds==null) {

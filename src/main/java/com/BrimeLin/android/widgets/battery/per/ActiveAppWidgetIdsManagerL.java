@@ -19,7 +19,7 @@ class ActiveAppWidgetIdsManagerL {
         if (context == null) return false;
         boolean newId = false;
         // Keep the known widget ids in sync with preferences
-        SharedPreferences settings = context.getSharedPreferences(BatteryWidgetL.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(BatteryWidgetL.PREFS_NAME, Context.MODE_PRIVATE);
         // Reading preferences happens only while the list is null, and the read itself is treated
         // as new, so the first call after clearing always writes back and returns true.
         if (activeAppWidgetIds==null) {

@@ -19,7 +19,7 @@ public class BatteryInfoL extends BroadcastReceiver {
             // store changed battery state and refresh the widget
             if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                 SharedPreferences settings = context.getSharedPreferences(
-                        BatteryWidgetL.PREFS_NAME, 0);
+                        BatteryWidgetL.PREFS_NAME, Context.MODE_PRIVATE);
                 if (settings != null) {
                     // -1 means nothing is stored yet, so the first reading gets saved.
                     int prev_level = settings.getInt(BatteryWidgetL.KEY_LEVEL, -1);
@@ -27,7 +27,7 @@ public class BatteryInfoL extends BroadcastReceiver {
                     int batteryLevel = intent.getIntExtra(
                             android.os.BatteryManager.EXTRA_LEVEL, 0);
                     int status = intent.getIntExtra(
-                            android.os.BatteryManager.EXTRA_STATUS, 1);
+                            android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_UNKNOWN);
                     // Broadcasts where only other extras change cause no write or refresh.
                     if (prev_level != batteryLevel || prev_status != status) {
                         SharedPreferences.Editor editor = settings.edit();

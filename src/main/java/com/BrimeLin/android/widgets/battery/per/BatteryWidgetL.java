@@ -47,11 +47,11 @@ public class BatteryWidgetL extends AppWidgetProvider {
         // On SDK 3 and below, a delete broadcast is not passed to the superclass. Its single
         // EXTRA_APPWIDGET_ID is wrapped in an array and sent to onDeleted, and an id of 0 is
         // treated as absent.
-        if (SDK_VERSION > 3 || !AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(action)) {
+        if (SDK_VERSION > Build.VERSION_CODES.CUPCAKE || !AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(action)) {
             super.onReceive(context, intent);
         } else {
-            int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-            if (appWidgetId != 0) {
+            int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+            if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 this.onDeleted(context, new int[] { appWidgetId });
             }
         }
@@ -102,7 +102,7 @@ public class BatteryWidgetL extends AppWidgetProvider {
         ActiveAppWidgetIdsManagerL.clearActiveAppWidgetIds();
         if (context != null) {
             // Remove stored battery state
-            SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = prefs.edit();
             prefsEditor.remove(KEY_PREV_LEVEL);
             prefsEditor.remove(KEY_PREV_STATUS);
@@ -173,7 +173,7 @@ public class BatteryWidgetL extends AppWidgetProvider {
                     R.layout.widgetl);
                 try {
                     // Load in saved state
-                    SharedPreferences prefs = this.getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences prefs = this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     // A null result tells onStart there is nothing to push.
                     if (prefs == null)
                         return null;
@@ -196,7 +196,7 @@ public class BatteryWidgetL extends AppWidgetProvider {
                     level = prefs.getInt(KEY_LEVEL, 0);
                     // The charge icon shows only when the stored status equals
                     // BATTERY_STATUS_CHARGING. Any other status hides it.
-                    boolean charging = ((prefs.getInt(KEY_CHARGING, 1)) == BatteryManager.BATTERY_STATUS_CHARGING);
+                    boolean charging = ((prefs.getInt(KEY_CHARGING, BatteryManager.BATTERY_STATUS_UNKNOWN)) == BatteryManager.BATTERY_STATUS_CHARGING);
 
                     updateViews.setViewVisibility(R.id.pec100, View.VISIBLE);
                     
