@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.util.Log;
 
 /**
@@ -25,9 +26,9 @@ public class BatteryInfoL extends BroadcastReceiver {
                     int prev_level = settings.getInt(BatteryWidgetL.KEY_LEVEL, -1);
                     int prev_status = settings.getInt(BatteryWidgetL.KEY_CHARGING, -1);
                     int batteryLevel = intent.getIntExtra(
-                            android.os.BatteryManager.EXTRA_LEVEL, 0);
-                    int status = intent.getIntExtra(
-                            android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_UNKNOWN);
+                            BatteryManager.EXTRA_LEVEL, 0);
+                    int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
+                            BatteryManager.BATTERY_STATUS_UNKNOWN);
                     // Broadcasts where only other extras change cause no write or refresh.
                     if (prev_level != batteryLevel || prev_status != status) {
                         SharedPreferences.Editor editor = settings.edit();
@@ -37,7 +38,7 @@ public class BatteryInfoL extends BroadcastReceiver {
                         editor.putInt(BatteryWidgetL.KEY_PREV_STATUS, prev_status);
                         // Defaults to 100 so the stored level reads as a percentage when the extra
                         // is absent.
-                        int scale = intent.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
+                        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
                         editor.putInt(BatteryWidgetL.KEY_SCALE, scale);
                         editor.commit();
                         Intent forceUpIntent = new Intent(context,

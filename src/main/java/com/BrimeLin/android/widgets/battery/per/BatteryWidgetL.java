@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RemoteViews;
 
 /**
@@ -128,7 +127,7 @@ public class BatteryWidgetL extends AppWidgetProvider {
         	if (mBI == null) {
                 mBI = new BatteryInfoL();
 	            IntentFilter mIntentFilter = new IntentFilter();
-	            mIntentFilter.addAction(android.content.Intent.ACTION_BATTERY_CHANGED);
+	            mIntentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 	            registerReceiver(mBI, mIntentFilter);
         	}
         	boolean newWidget = intent.getBooleanExtra(EXTRA_NEW_WIDGET, false);
@@ -137,7 +136,7 @@ public class BatteryWidgetL extends AppWidgetProvider {
 	            try {
 	            	// The update is addressed to the provider component, so every instance of
 	            	// this widget receives the same views.
-	            	ComponentName thisWidget = new ComponentName(UpdateService.this, BatteryWidgetL.class);
+	            	ComponentName thisWidget = new ComponentName(this, BatteryWidgetL.class);
 	                if (thisWidget != null) {
 	                	AppWidgetManager manager = AppWidgetManager.getInstance(this);
 	                    if (manager != null && updateViews != null)
@@ -196,7 +195,8 @@ public class BatteryWidgetL extends AppWidgetProvider {
                     level = prefs.getInt(KEY_LEVEL, 0);
                     // The charge icon shows only when the stored status equals
                     // BATTERY_STATUS_CHARGING. Any other status hides it.
-                    boolean charging = ((prefs.getInt(KEY_CHARGING, BatteryManager.BATTERY_STATUS_UNKNOWN)) == BatteryManager.BATTERY_STATUS_CHARGING);
+                    boolean charging = prefs.getInt(KEY_CHARGING, BatteryManager.BATTERY_STATUS_UNKNOWN)
+                            == BatteryManager.BATTERY_STATUS_CHARGING;
 
                     updateViews.setViewVisibility(R.id.pec100, View.VISIBLE);
                     
@@ -305,7 +305,7 @@ if(level==97) { updateViews.setImageViewResource(R.id.pec100, R.drawable.pec97);
 if(level==98) { updateViews.setImageViewResource(R.id.pec100, R.drawable.pec98); }
 if(level==99) { updateViews.setImageViewResource(R.id.pec100, R.drawable.pec99); }
 
-                    updateViews.setViewVisibility(R.id.charging, charging ? ImageView.VISIBLE : ImageView.INVISIBLE);
+                    updateViews.setViewVisibility(R.id.charging, charging ? View.VISIBLE : View.INVISIBLE);
                     int scale = prefs.getInt(KEY_SCALE, 100);
                     // A stored scale of zero or less falls back to 100, so the division below
                     // never divides by zero.
