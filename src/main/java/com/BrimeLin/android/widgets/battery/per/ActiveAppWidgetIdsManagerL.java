@@ -51,10 +51,9 @@ class ActiveAppWidgetIdsManagerL {
      * Grows the array by one for an unseen id. Duplicates return false.
      */
     private static boolean addIdIfNotPresent(int id){
-        boolean newId = false;
         for (int item : activeAppWidgetIds) {
             if (item==id) {
-                return newId;
+                return false;
             }
         }
         int n         = activeAppWidgetIds.length;
@@ -62,8 +61,7 @@ class ActiveAppWidgetIdsManagerL {
         System.arraycopy(activeAppWidgetIds, 0, newids, 0, n);
         newids[n] = id;
         activeAppWidgetIds=newids;
-        newId = true;
-        return newId;
+        return true;
     }
 
     /**
@@ -71,12 +69,11 @@ class ActiveAppWidgetIdsManagerL {
      * 7}.
      */
     private static int[] arrayFromString(String s){
-        int[] ints = null;
-        if (s == null) return ints;
+        if (s == null) return null;
         s = s.replace("[", "");
         s = s.replace("]", "");
         String[] slist = s.isEmpty() ? new String[0] : s.split(", ");
-        ints = new int[slist.length];
+        int[] ints = new int[slist.length];
         for (int i=0; i < ints.length; i++) {
             ints[i] = Integer.parseInt(slist[i]);
         }

@@ -137,11 +137,9 @@ public class BatteryWidgetL extends AppWidgetProvider {
 	            	// The update is addressed to the provider component, so every instance of
 	            	// this widget receives the same views.
 	            	ComponentName thisWidget = new ComponentName(this, BatteryWidgetL.class);
-	                if (thisWidget != null) {
-	                	AppWidgetManager manager = AppWidgetManager.getInstance(this);
-	                    if (manager != null && updateViews != null)
-	                        manager.updateAppWidget(thisWidget, updateViews);
-	                }
+	                AppWidgetManager manager = AppWidgetManager.getInstance(this);
+	                if (manager != null)
+	                    manager.updateAppWidget(thisWidget, updateViews);
 	            } catch (Exception e) {
 	            	Log.e(LOG_TAG,"",e);
 	            }
@@ -347,9 +345,4 @@ if(level==99) { updateViews.setImageViewResource(R.id.pec100, R.drawable.pec99);
         }
 	
     }
-
-
-	public BatteryWidgetL() {
-	    super();
-	}
 }
