@@ -60,8 +60,8 @@ public class BatteryWidgetL extends AppWidgetProvider {
     public void onDisabled(Context context) {
         super.onDisabled(context);
         try {
-            Intent bi = new Intent(context, UpdateService.class);
-            context.stopService(bi);
+            Intent serviceIntent = new Intent(context, UpdateService.class);
+            context.stopService(serviceIntent);
         } catch (Exception e) {
         	Log.e(LOG_TAG,"",e);
         }
@@ -75,9 +75,9 @@ public class BatteryWidgetL extends AppWidgetProvider {
         // Stops the service only when no instance of this widget remains on the home screen.
         super.onDeleted(context, appWidgetIds);
         try {
-            Intent bi = new Intent(context, UpdateService.class);
+            Intent serviceIntent = new Intent(context, UpdateService.class);
             if (AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, BatteryWidgetL.class)).length == 0)
-                context.stopService(bi);
+                context.stopService(serviceIntent);
         } catch (Exception e) {
         	Log.e(LOG_TAG,"",e);
         }
@@ -88,9 +88,9 @@ public class BatteryWidgetL extends AppWidgetProvider {
     	// The "new widget" flag travels to the service so buildUpdate redraws even when the
     	// battery state is unchanged.
     	boolean newWidget = ActiveAppWidgetIdsManagerL.registerIds(context, appWidgetIds);
-        Intent bi = new Intent(context, UpdateService.class);
-        bi.putExtra(EXTRA_NEW_WIDGET, newWidget);
-        context.startService(bi);
+        Intent serviceIntent = new Intent(context, UpdateService.class);
+        serviceIntent.putExtra(EXTRA_NEW_WIDGET, newWidget);
+        context.startService(serviceIntent);
     }
 
     /**
@@ -126,9 +126,9 @@ public class BatteryWidgetL extends AppWidgetProvider {
         	// new-widget flag of a start is never lost.
         	if (mBI == null) {
                 mBI = new BatteryInfoL();
-	            IntentFilter mIntentFilter = new IntentFilter();
-	            mIntentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-	            registerReceiver(mBI, mIntentFilter);
+	            IntentFilter filter = new IntentFilter();
+	            filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+	            registerReceiver(mBI, filter);
         	}
         	boolean newWidget = intent.getBooleanExtra(EXTRA_NEW_WIDGET, false);
 	        RemoteViews updateViews = buildUpdate(this, newWidget);
@@ -323,13 +323,13 @@ if(level==99) { updateViews.setImageViewResource(R.id.pec100, R.drawable.pec99);
                 }
 
                 try {
-                    Intent defineIntent2 = new Intent(context, TranslucentBlurActivityL.class);
+                    Intent settingsIntent = new Intent(context, TranslucentBlurActivityL.class);
                     // Tapping the widget opens TranslucentBlurActivityL, using request code 0 and
                     // no flags.
-                    PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, defineIntent2,
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, settingsIntent,
                             0);
                     updateViews.setOnClickPendingIntent(R.id.widgetl,
-                            pendingIntent2);
+                            pendingIntent);
                 } catch (Exception e) {
                 	Log.e(LOG_TAG,"",e);
                 }
