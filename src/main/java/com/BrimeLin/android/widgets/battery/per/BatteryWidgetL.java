@@ -76,7 +76,8 @@ public class BatteryWidgetL extends AppWidgetProvider {
         super.onDeleted(context, appWidgetIds);
         try {
             Intent serviceIntent = new Intent(context, UpdateService.class);
-            if (AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, BatteryWidgetL.class)).length == 0)
+            if (AppWidgetManager.getInstance(context).getAppWidgetIds(
+                    new ComponentName(context, BatteryWidgetL.class)).length == 0)
                 context.stopService(serviceIntent);
         } catch (Exception e) {
         	Log.e(LOG_TAG,"",e);
